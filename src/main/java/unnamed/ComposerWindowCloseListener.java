@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.Iterator;
+
+final class ComposerWindowCloseListener extends WindowAdapter
+{
+    private PlotComposer owner;
+
+
+    ComposerWindowCloseListener(PlotComposer composer)
+    {
+        owner = composer;
+    }
+
+
+    /**
+     * Detaches every query node from its list so a disposed composer gets no further updates.
+     */
+    public final void windowClosed(WindowEvent windowevent)
+    {
+        for(Iterator iterator = owner.queryNodes.iterator(); iterator.hasNext(); ((QueryNode)iterator.next()).unregister());
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.uppaal.model.core2.Element;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+public abstract class DotRenderer extends ElementRenderer {
+	public DotRenderer() {
+		super(4);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 *
+	 * Bounding box of this element's representation
+	 */
+	@Override
+	public final void computeBounds(RenderState sdy, Element sde, int param) {
+		int w = 10;
+		int h = 10;
+		// w / 2 is integer division, giving 5.
+		double x = getX(sde) - w / 2;
+		double y = getY(sde) - h / 2;
+		// Padded by 1 on each side. For a dot at (100, 100) this gives 94..106.
+		sdy.setBounds(param, x - 1.0, y - 1.0, x + w + 1.0, y + h + 1.0);
+
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void paint(RenderState ds, int pos, Graphics2D g) {
+		Element de = (Element) ds.elements[pos];
+		int x = getX(de);
+		int y = getY(de);
+		Color clr = colorFor(ds, pos, ColorScheme.getInstance().fill);
+
+		g.setColor(clr);
+
+		// Matches the 10-pixel dot drawn here, giving radius 5.
+		g.fillOval((int) (x - 5.0), (int) (y - 5.0), 10, 10);
+		g.setColor(ColorScheme.getInstance().outline);
+		g.drawArc((int) (x - 5.0), (int) (y - 5.0), 10, 10, 0, 360);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final boolean hitTest(RenderState ds, int pos, double px, double py) {
+		Element de = (Element) ds.elements[pos];
+		px -= getX(de);
+		py -= getY(de);
+		// 25 is 5 squared, the radius of the 10-pixel dot, with the edge counted as a hit.
+		return px * px + py * py <= 25.0;
+	}
+
+	/**
+	 * A DotRenderer is not selectable.
+	 */
+	@Override
+	protected final boolean isSelectable() {
+		return false;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * Updates the selection state and notifies listeners that the element changed.
+	 */
+	@Override
+	public final void setSelected(RenderState state, int pos, boolean value) {
+		state.setSelected(pos, value);
+		// Listeners are notified even if the selection value did not change.
+		notifier.fireChanged(pos);
+	}
+}

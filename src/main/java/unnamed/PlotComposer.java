@@ -1,0 +1,160 @@
+package unnamed;
+
+import com.uppaal.gui.Main;
+import com.uppaal.model.core2.DataSet2D;
+import com.uppaal.model.core2.Document;
+import com.uppaal.model.core2.Query;
+import com.uppaal.model.core2.QueryListListener;
+import com.uppaal.plugin.Repository;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+
+/**
+ * Window pairing a tree of queries, results, plots and data series with one composite plot of the
+ * series the user ticks.
+ */
+public final class PlotComposer extends JFrame
+{
+	private static Insets insets = new Insets(0, 0, 0, 0);
+	/**
+	 * Label and field share a row: the label takes RELATIVE width anchored EAST, the field takes
+	 * REMAINDER width anchored WEST and fills horizontally. GridBagLayout copies constraints on
+	 * add, so these shared instances are never changed by it.
+	 */
+	protected static final GridBagConstraints labelConstraints = new GridBagConstraints(-1, -1, -1, 1, 0.0D, 0.0D, 13, 0, insets, 3, 0);
+	protected static final GridBagConstraints fieldConstraints = new GridBagConstraints(-1, -1, 0, 1, 1.0D, 0.0D, 17, 2, insets, 3, 0);
+	JTree tree;
+	DefaultTreeModel treeModel;
+	private QueryListWrapper queryList;
+	PlotPanel plotPanel;
+	DataSet2D compositeData;
+	CompositePlotNode rootNode;
+	JSplitPane splitPane;
+	ArrayList queryNodes = new ArrayList();
+	private DocumentRepository repository;
+	private QueryListListener queryListener;
+
+	/**
+	 * Each node listens to both the wrapper and the query. Expanding row 0 keeps the root open so
+	 * new queries show up.
+	 */
+	final void addQueryNode(Query query, QueryListWrapper queryList1)
+	{
+		QueryNode queryNode = new QueryNode(this, query, queryList1);
+
+		queryList1.addQueryListener(queryNode, query);
+		query.addQueryListener(queryNode);
+		queryNodes.add(queryNode);
+		tree.expandRow(0);
+	}
+
+	public PlotComposer(Component owner, QueryListWrapper queryList1, DocumentRepository repository)
+	{
+		super("Plot Composer");
+		this.queryList = queryList1;
+		this.repository = repository;
+		// a replaced document discards all query nodes and starts over with its query list
+		this.repository.addListener(Repository.ChangeType.REPLACED, event -> {
+        // Runs only when the repository holds a new document.
+        if (PlotComposer.this.repository.get() != null)
+        {
+            System.out.println("Please flush");
+            // Nodes for the old list's queries are unregistered first, then every node still left.
+            for (Iterator qlIter = queryList.queries.iterator(); qlIter.hasNext(); ) {
+                Query query = (Query) qlIter.next();
+                QueryNode removeNode = null;
+                for (QueryNode queryNode : (ArrayList<QueryNode>) queryNodes)
+                    if (query.equals(queryNode.query)) {
+                        removeNode = queryNode;
+                        break;
+                    }
+
+                if (removeNode != null) {
+                    removeNode.unregister();
+                    queryNodes.remove(removeNode);
+                }
+            }
+
+            QueryNode node;
+            for (Iterator qnIter = queryNodes.iterator(); qnIter.hasNext(); node.unregister())
+                node = (QueryNode) qnIter.next();
+            rootNode.setTitle("Composite plot");
+            rootNode.setXLabel("x-axis");
+            rootNode.setYLabel("y-axis");
+            // A fresh, empty composite lets the next ticked series supply the title and axis
+            // labels again.
+            compositeData = new DataSet2D("Composite plot", "x-axis", "y-axis");
+            plotPanel.setDataSet(compositeData);
+            plotPanel.refresh();
+            plotPanel.repaint();
+            // The same listener is attached to the new document's query list.
+            queryList = new QueryListWrapper(((Document) PlotComposer.this.repository.get()).getQueryList());
+            queryList.addQueryListListener(queryListener);
+            if (!queryList.queries.isEmpty()) {
+                for (Iterator iterator = queryList.queries.iterator(); iterator.hasNext(); ) {
+                    Query query = (Query) iterator.next();
+                    addQueryNode(query, queryList);
+                }
+
+            }
+        }    });
+        Query query;
+
+        // Must come before the split pane: the root node's constructor creates compositeData and
+        // plotPanel.
+        rootNode = new CompositePlotNode(this, "Composite plot", "x-axis", "y-axis");
+		treeModel = new DefaultTreeModel(rootNode);
+		tree = new JTree(treeModel);
+		// Single selection, so exactly one form is shown at a time.
+		tree.getSelectionModel().setSelectionMode(1);
+		tree.addTreeSelectionListener(new PlotTreeSelectionListener(this));
+		tree.addMouseListener(new TreeNodeToggleListener(this));
+		PlotTreeCellRenderer treeCellRenderer;
+		tree.setCellRenderer(treeCellRenderer = new PlotTreeCellRenderer());
+		tree.setRowHeight(treeCellRenderer.getHeight());
+        int treeFontSize = tree.getFont().getSize();
+		// Vertical split: form above, plot below. The divider starts five font heights down, e.g.
+		// 60 px for a 12 pt font.
+		splitPane = new JSplitPane(0, rootNode.scrollPane, (JPanel) plotPanel);
+		splitPane.setOneTouchExpandable(true);
+		splitPane.setContinuousLayout(true);
+		splitPane.setResizeWeight(0.0D);
+		splitPane.setDividerLocation(5 * treeFontSize);
+		// Horizontal split with the tree on the left.
+		JSplitPane mainSplitPane = new JSplitPane(1, new JScrollPane(tree), splitPane);
+        mainSplitPane.setOneTouchExpandable(true);
+		add(mainSplitPane);
+		pack();
+		mainSplitPane.setResizeWeight(0.2D);
+		// The width scales with the font, e.g. 190 at scale 1.5 gives 285 px.
+		mainSplitPane.setDividerLocation(Math.round(190.0F * Main.mainOptions.fontScale));
+		// DISPOSE_ON_CLOSE makes windowClosed fire, where the query nodes are unregistered.
+		setDefaultCloseOperation(2);
+		addWindowListener(new ComposerWindowCloseListener(this));
+		// Nodes for existing queries are built before listening for new ones.
+		for (Iterator iterator = queryList1.queries.iterator(); iterator.hasNext();)
+		{
+			query = (Query)iterator.next();
+			addQueryNode(query, queryList1);
+		}
+
+		queryListener = new ComposerQueryListListener(this, queryList1);
+		queryList1.addQueryListListener(queryListener);
+		Frame ownerFrame = JOptionPane.getFrameForComponent(owner);
+		setIconImages(ownerFrame.getIconImages());
+		setLocationRelativeTo(ownerFrame);
+	}
+}
