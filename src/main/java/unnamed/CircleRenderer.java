@@ -47,9 +47,9 @@ public abstract class CircleRenderer extends ElementRenderer {
 	 * Bounding box of this element's representation
 	 */
 	@Override
-	public final void computeBounds(RenderState sdy, Element sde, int param) {
-		double x = getX(sde) - radius;
-		double y = getY(sde) - radius;
+	public final void computeBounds(PaintState sdy, Element sde, int param) {
+		double x = xOf(sde) - radius;
+		double y = yOf(sde) - radius;
 		// Corners are min and max, padded by 1 on the low side and 2 on the high side. For radius
 		// 10 at (100, 100) this gives 89..112.
 		sdy.setBounds(param, x - 1, y - 1, x + diameter + 2, y + diameter + 2);
@@ -60,16 +60,16 @@ public abstract class CircleRenderer extends ElementRenderer {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void paint(RenderState ds, int pos, Graphics2D g) {
+	public void paintElement(PaintState ds, int pos, Graphics2D g) {
 		Element de = (Element) ds.elements[pos];
-		int x = getX(de);
-		int y = getY(de);
+		int x = xOf(de);
+		int y = yOf(de);
 		Color color = (Color) de.getPropertyValue("color");
 		Color c = ColorScheme.getInstance().outline;
 		// Part coverage takes precedence over trace coverage for the outline colour.
-		if (ds.partCoverageCount(pos) > 0)
+		if (ds.partialCoverage(pos) > 0)
 			c = PART_COV_COL;
-		else if (ds.traceCoverageCount(pos) > 0)
+		else if (ds.traceCoverage(pos) > 0)
 			c = TRACE_COV_COL;
 
 		int r = radius;
@@ -87,10 +87,10 @@ public abstract class CircleRenderer extends ElementRenderer {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final boolean hitTest(RenderState ds, int pos, double px, double py) {
+	public final boolean hitElement(PaintState ds, int pos, double px, double py) {
 		Element de = (Element) ds.elements[pos];
-		px -= getX(de);
-		py -= getY(de);
+		px -= xOf(de);
+		py -= yOf(de);
 		// Points exactly on the circle count as hits.
 		return px * px + py * py <= radius * radius;
 	}

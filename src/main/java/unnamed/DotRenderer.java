@@ -16,12 +16,12 @@ public abstract class DotRenderer extends ElementRenderer {
 	 * Bounding box of this element's representation
 	 */
 	@Override
-	public final void computeBounds(RenderState sdy, Element sde, int param) {
+	public final void computeBounds(PaintState sdy, Element sde, int param) {
 		int w = 10;
 		int h = 10;
 		// w / 2 is integer division, giving 5.
-		double x = getX(sde) - w / 2;
-		double y = getY(sde) - h / 2;
+		double x = xOf(sde) - w / 2;
+		double y = yOf(sde) - h / 2;
 		// Padded by 1 on each side. For a dot at (100, 100) this gives 94..106.
 		sdy.setBounds(param, x - 1.0, y - 1.0, x + w + 1.0, y + h + 1.0);
 
@@ -31,10 +31,10 @@ public abstract class DotRenderer extends ElementRenderer {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void paint(RenderState ds, int pos, Graphics2D g) {
+	public final void paintElement(PaintState ds, int pos, Graphics2D g) {
 		Element de = (Element) ds.elements[pos];
-		int x = getX(de);
-		int y = getY(de);
+		int x = xOf(de);
+		int y = yOf(de);
 		Color clr = colorFor(ds, pos, ColorScheme.getInstance().fill);
 
 		g.setColor(clr);
@@ -49,10 +49,10 @@ public abstract class DotRenderer extends ElementRenderer {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final boolean hitTest(RenderState ds, int pos, double px, double py) {
+	public final boolean hitElement(PaintState ds, int pos, double px, double py) {
 		Element de = (Element) ds.elements[pos];
-		px -= getX(de);
-		py -= getY(de);
+		px -= xOf(de);
+		py -= yOf(de);
 		// 25 is 5 squared, the radius of the 10-pixel dot, with the edge counted as a hit.
 		return px * px + py * py <= 25.0;
 	}
@@ -70,9 +70,9 @@ public abstract class DotRenderer extends ElementRenderer {
 	 * Updates the selection state and notifies listeners that the element changed.
 	 */
 	@Override
-	public final void setSelected(RenderState state, int pos, boolean value) {
+	public final void setElementSelected(PaintState state, int pos, boolean value) {
 		state.setSelected(pos, value);
 		// Listeners are notified even if the selection value did not change.
-		notifier.fireChanged(pos);
+		owner.markDirty(pos);
 	}
 }

@@ -255,7 +255,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
     }
 
     protected final EditTool getTool() {
-        return (EditTool) toolHolder.tool;
+        return (EditTool) toolHolder.current;
     }
 
     /**

@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 /**
  * Dialog for editing a multi-line text property of an element.
  */
-@ComponentNames(names = {"editorPanel", "textArea", "okTextButton", "cancelTextButton"})
+@Widgets(fieldNames = {"editorPanel", "textArea", "okTextButton", "cancelTextButton"})
 public final class MultiLineEditorDialog extends EditorDialog {
     
     private JTextArea textArea;
@@ -25,7 +25,7 @@ public final class MultiLineEditorDialog extends EditorDialog {
         Font font = UIManager.getFont("TextField.font");
         textArea.setText(readProperty(propertyName));
         textArea.setFont(font);
-        textArea.setBackground(ColorScheme.current().background);
+        textArea.setBackground(ColorScheme.getInstance().background);
 
         pack();
         setLocationRelativeTo(parent);

@@ -58,7 +58,8 @@ final class QueryNode extends FormTreeNode implements QueryListener
     {
         // Stops listening to the query and leaves the tree.
         query.removeQueryListener(this);
-        owner.treeModel.removeNodeFromParent(this);
+        if(getParent() != null)
+            owner.treeModel.removeNodeFromParent(this);
     }
 
 

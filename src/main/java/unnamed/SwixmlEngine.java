@@ -26,7 +26,7 @@ public final class SwixmlEngine extends SwingEngine {
 	}
 
 	public SwixmlEngine(Object form) {
-		super(form);
+		super((Container) form);
 		registerTags();
 	}
 
@@ -79,7 +79,7 @@ public final class SwixmlEngine extends SwingEngine {
 	 * it says should be present are indeed there, reporting to console if not.
 	 */
 	@Override
-	public final void insert(Document doc, Container rootContainer) {
+	public final void insert(Document doc, Container rootContainer) throws Exception {
 		// The check must follow super.insert, since the fields are bound to components during it.
 		super.insert(doc, rootContainer);
 

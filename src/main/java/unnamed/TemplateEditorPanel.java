@@ -22,7 +22,7 @@ public class TemplateEditorPanel extends EditorPanel {
         super();
         // The location and transition specs list the label kinds they own. Each listed kind needs
         // its own entry here, and COMMENTS is shared by both.
-        Map<ElementKind, ElementSpec> elementSpecMap = new HashMap<ElementKind, ElementSpec>();
+        Map<ElementKind, ElementRenderer> elementSpecMap = new HashMap<ElementKind, ElementRenderer>();
 
         elementSpecMap.put(ElementKind.LOCATION, new LocationSpec(12, ElementKind.INVARIANT, ElementKind.STATENAME, ElementKind.EXPONENTIALRATE, ElementKind.COMMENTS));
         elementSpecMap.put(ElementKind.STATENAME, new LabelSpec(viewOptions, 10, "#location", "name"));
@@ -115,6 +115,11 @@ public class TemplateEditorPanel extends EditorPanel {
     }
 
     @Override
+    public final void activateTool(String toolName, boolean extended) {
+        setTool(toolName, extended);
+    }
+
+    @Override
     public final void setTool(String name, boolean argument) {
         setToolLocked(argument);
 
@@ -170,9 +175,9 @@ public class TemplateEditorPanel extends EditorPanel {
 				Template template = (Template) ((Template)support.getTransferable().getTransferData(flavor)).clone();
 				// Merged elements are taken to be appended to the canvas model. With 5 elements
 				// before and 8 after, indexes 5, 6 and 7 get selected.
-				int first = canvas.model.size;
+				int first = canvas.elements.size;
 				boolean imported = Document.merge(template, this.template);
-				int last = canvas.model.size;
+				int last = canvas.elements.size;
 				if (imported) {
 					selectionModel.clear();
 					for (int i = first; i < last; i++) {

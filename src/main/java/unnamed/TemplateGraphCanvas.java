@@ -13,7 +13,7 @@ final class TemplateGraphCanvas extends GraphPanel {
 
     private TemplateEditorPanel editor;
 
-    TemplateGraphCanvas(TemplateEditorPanel editor, Map<ElementKind, ElementSpec> elementSpecMap, ViewOptions viewOptions, AbstractAction deleteAction, AbstractAction escapeAction) {
+    TemplateGraphCanvas(TemplateEditorPanel editor, Map<ElementKind, ElementRenderer> elementSpecMap, ViewOptions viewOptions, AbstractAction deleteAction, AbstractAction escapeAction) {
         super(elementSpecMap, viewOptions, deleteAction, escapeAction);
         this.editor = editor;
     }
@@ -27,6 +27,6 @@ final class TemplateGraphCanvas extends GraphPanel {
         if (index == -1) {
             return null;
         }
-        return ElementTooltips.tooltipFor((Element) elementAt(index), null);
+        return ElementTooltips.tooltipFor((Element) getElement(index), null);
     }
 }

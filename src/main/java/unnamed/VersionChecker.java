@@ -31,10 +31,11 @@ public final class VersionChecker {
 	private static URL buildUrl(final String itemName) throws MalformedURLException {
 		// An empty name selects the unversioned file, which is also where the chain falls back
 		// when the first lookup fails.
+		String base = System.getProperty("updates.url", "https://updates.example");
 		if (itemName.isEmpty())
-			return new URL("https://updates.example/version.txt");
+			return new URL(base + "/version.txt");
 		else
-			return new URL("https://updates.example/version-" + itemName + ".txt");
+			return new URL(base + "/version-" + itemName + ".txt");
 	}
 
 	private void fetchLatest() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A branch point: a dot. */
+final class BranchPointSpec extends DotRenderer {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JComboBox;
+
+public class DomComboBox extends JComboBox<Object> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JButton;
+
+public class DropDownButton extends JButton {
+}

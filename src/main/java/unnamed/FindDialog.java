@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JDialog;
+
+public class FindDialog extends JDialog {
+}

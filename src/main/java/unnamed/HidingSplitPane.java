@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JSplitPane;
+
+public class HidingSplitPane extends JSplitPane {
+}

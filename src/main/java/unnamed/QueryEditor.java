@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JTextArea;
+
+public class QueryEditor extends JTextArea {
+}

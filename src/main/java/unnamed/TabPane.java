@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JTabbedPane;
+
+public class TabPane extends JTabbedPane {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.JTree;
+
+public class VariableTree extends JTree {
+}
