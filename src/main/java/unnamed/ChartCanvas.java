@@ -16,6 +16,12 @@ final class ChartCanvas extends LscCanvas {
         register(EditMode.PRECHART, new PrechartRenderer());
     }
 
+    /** Instance lines lowest, then the prechart, messages and their labels. */
+    @Override
+    int layer(Object kind) {
+        return ((EditMode) kind).ordinal();
+    }
+
     @Override
     void lay(AbstractTemplate t) {
         t.acceptSafe(e -> {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The kinds of entries an LSC template is laid out in. */
+/** The kinds of entries an LSC template is laid out in, from the lowest. */
 enum EditMode {
-    INSTANCE, MESSAGE, MESSAGELABEL, PRECHART
+    INSTANCE, PRECHART, MESSAGE, MESSAGELABEL
 }

@@ -7,18 +7,14 @@ import com.uppaal.model.core2.Property;
 import java.awt.Color;
 import java.awt.Graphics2D;
 
-/**
- * Draws, bounds, hit-tests and selects the entries of one kind on its owner canvas. Entries are
- * painted in the order of their renderers' layers, and hit-tested in the reverse order.
- */
+/** Draws, bounds, hit-tests and selects the entries of one kind on its owner canvas. */
 public abstract class ElementRenderer {
     static final Color SELECTED_COL = new Color(0xE0, 0x20, 0x20), MOUSE_OVER_REL_COL = new Color(0xF0, 0x90, 0x10),
             EMPH_COL = new Color(0xC0, 0x20, 0xC0), PART_COV_COL = new Color(0xC0, 0xC0, 0x00), TRACE_COV_COL = new Color(0x20, 0xA0, 0x20);
-    final int layer;
     LscCanvas owner;
 
-    ElementRenderer(int layer) {
-        this.layer = layer;
+    /** The factory number names the renderer's kind in the model library; the canvas decides the order. */
+    ElementRenderer(int factory) {
     }
 
     public abstract void paintElement(PaintState ps, int i, Graphics2D g);

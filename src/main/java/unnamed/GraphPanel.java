@@ -24,6 +24,19 @@ class GraphPanel extends LscCanvas {
         getActionMap().put("escape", escapeAction);
     }
 
+    /** Transitions lowest, then their ends, nails, branch points, locations, and labels on top. */
+    @Override
+    final int layer(Object kind) {
+        return switch ((ElementKind) kind) {
+            case TRANSITION -> 0;
+            case START, END -> 1;
+            case NAIL -> 2;
+            case BRANCH_POINT -> 3;
+            case LOCATION -> 4;
+            default -> 5;
+        };
+    }
+
     @Override
     final void lay(AbstractTemplate t) {
         t.acceptSafe(e -> {

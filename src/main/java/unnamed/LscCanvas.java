@@ -53,6 +53,9 @@ public abstract class LscCanvas extends JComponent {
     /** Adds the entries of the template to elements. */
     abstract void lay(AbstractTemplate t);
 
+    /** Entries are painted by ascending layer of their kinds, and hit-tested in the reverse order. */
+    abstract int layer(Object kind);
+
     final void setDocument(Document d) {
         document = d;
     }
@@ -82,7 +85,7 @@ public abstract class LscCanvas extends JComponent {
         }
         order = new Integer[elements.size];
         Arrays.setAll(order, i -> i);
-        Arrays.sort(order, Comparator.comparingInt(i -> rendererFor(elements.kinds[i]).layer));
+        Arrays.sort(order, Comparator.comparingInt(i -> layer(elements.kinds[i])));
         beginUpdate();
         repaint();
     }
