@@ -19,7 +19,7 @@ class MainWindowTest {
         MainWindow w = new MainWindow(new File("models/demo.xml"));
         Document first = w.repository.get();
         assertEquals(first, w.tree.getModel().getRoot());
-        assertEquals(2, w.tree.getModel().getChildCount(first));
+        assertEquals(3, w.tree.getModel().getChildCount(first));
         assertSame(w.editor, w.templatePane.getComponent(0), "the first template in the editor");
         assertSame(first.getTemplates().get(0), w.editor.getTemplate2());
         w.tree.setSelectionRow(2);
