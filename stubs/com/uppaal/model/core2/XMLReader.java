@@ -73,6 +73,7 @@ public class XMLReader {
                 for (org.w3c.dom.Element s : kids(p)) {
                     Data2D d = new Data2D(s.getAttribute("title"), s.getAttribute("type"), Color.decode(s.getAttribute("color")));
                     for (String pt : s.getTextContent().trim().split("\\s+")) {
+                        if (pt.isEmpty()) continue;
                         String[] xy = pt.split(",");
                         d.addPoint(Double.parseDouble(xy[0]), Double.parseDouble(xy[1]));
                     }
