@@ -13,10 +13,6 @@ public class Property {
         this.owner = owner;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     void setValue(Object v) {
         value = v;
         for (EventListener l : new ArrayList<>(listeners)) l.changed(owner);
