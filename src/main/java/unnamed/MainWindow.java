@@ -5,10 +5,15 @@ import com.uppaal.model.core2.Document;
 import com.uppaal.model.core2.Template;
 import com.uppaal.model.core2.XMLReader;
 
+import java.awt.Component;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractAction;
@@ -108,16 +113,41 @@ public final class MainWindow extends JFrame {
         });
         ButtonGroup tools = new ButtonGroup();
         for (String[] t : TOOLS) {
-            JToggleButton b = new JToggleButton(action(t[1], e -> editor.setTool(t[0], lockTool.isSelected())));
+            JToggleButton b = new JToggleButton(action(t[1], e -> {
+                editor.setTool(t[0], lockTool.isSelected());
+                editor.requestFocusInWindow();
+            }));
+            b.setActionCommand(t[0]);
+            b.setFocusable(false);
             b.setSelected(tools.getButtonCount() == 0);
             tools.add(b);
             toolBar.add(b, tools.getButtonCount() - 1);
         }
+        MouseAdapter follow = new MouseAdapter() {
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showTool();
+            }
+
+            @Override
+            public void mouseMoved(MouseEvent e) {
+                showTool();
+            }
+        };
+        editor.getCanvas().addMouseListener(follow);
+        editor.getCanvas().addMouseMotionListener(follow);
+        editor.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyReleased(KeyEvent e) {
+                showTool();
+            }
+        });
         for (String l : LABELS) {
             labelsMenu.add(new JCheckBoxMenuItem(action(l, e -> {
                 for (EditorPanel p : EditorRegistry.editors) p.setLabelVisible(l, selected(e));
             }))).setSelected(true);
         }
+        tree.setTransferHandler(null);
         tree.setCellRenderer(new ElementTreeCellRenderer());
         tree.addTreeSelectionListener(e -> {
             if (e.getPath().getLastPathComponent() instanceof TemplateNode n) show(n.template);
@@ -142,6 +172,13 @@ public final class MainWindow extends JFrame {
         return ((AbstractButton) e.getSource()).isSelected();
     }
 
+    /** Presses the tool bar button of the tool the editor uses. */
+    private void showTool() {
+        for (Component c : toolBar.getComponents()) {
+            if (c instanceof JToggleButton b && b.getActionCommand().equals(editor.getToolName())) b.setSelected(true);
+        }
+    }
+
     /** Opens the model file, replacing the document everywhere, and shows its first template. */
     void load(File file) {
         try {
@@ -160,6 +197,7 @@ public final class MainWindow extends JFrame {
     /** A TA template in the editor, an LSC template in the chart. */
     void show(AbstractTemplate t) {
         templatePane.removeAll();
+        delete.setEnabled(t instanceof Template);
         if (t instanceof Template) {
             chart.setTemplate(null);
             editor.setTemplate(t);
