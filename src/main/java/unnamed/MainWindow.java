@@ -10,10 +10,6 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractAction;
@@ -123,25 +119,7 @@ public final class MainWindow extends JFrame {
             tools.add(b);
             toolBar.add(b, tools.getButtonCount() - 1);
         }
-        MouseAdapter follow = new MouseAdapter() {
-            @Override
-            public void mouseReleased(MouseEvent e) {
-                showTool();
-            }
-
-            @Override
-            public void mouseMoved(MouseEvent e) {
-                showTool();
-            }
-        };
-        editor.getCanvas().addMouseListener(follow);
-        editor.getCanvas().addMouseMotionListener(follow);
-        editor.addKeyListener(new KeyAdapter() {
-            @Override
-            public void keyReleased(KeyEvent e) {
-                showTool();
-            }
-        });
+        editor.toolHolder.changed = this::showTool;
         for (String l : LABELS) {
             labelsMenu.add(new JCheckBoxMenuItem(action(l, e -> {
                 for (EditorPanel p : EditorRegistry.editors) p.setLabelVisible(l, selected(e));
