@@ -54,9 +54,9 @@ public final class VersionChecker {
 				info = fetchInfo(next);
 			}
 			versionFuture.complete(info);
-		} catch (IOException x) {
+		} catch (IOException | RuntimeException x) {
 			System.err.println("Failed to fetch new version info: " + x);
-			// On an IOException the future still completes, with an empty VersionInfo, so waiters
+			// On an IOException, or an answer that does not parse, the future still completes, with an empty VersionInfo, so waiters
 			// get a result.
 			versionFuture.complete(new VersionInfo());
 		}
@@ -82,9 +82,9 @@ public final class VersionChecker {
 	}
 
 	private static VersionInfo fetchInfo(final String version) throws IOException {
-		try {
-			URL url = buildUrl(version);
-			JsonElement jsonElement = JsonParser.parseReader(new JsonReader(new InputStreamReader(url.openStream())));
+		URL url = buildUrl(version);
+		try (InputStreamReader in = new InputStreamReader(url.openStream())) {
+			JsonElement jsonElement = JsonParser.parseReader(new JsonReader(in));
 			Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
 
 			return gson.fromJson(jsonElement, VersionInfo.class);

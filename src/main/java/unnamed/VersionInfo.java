@@ -2,6 +2,10 @@ package unnamed;
 
 import com.uppaal.gui.Main;
 
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 public class VersionInfo {
 	public String version;
 	public String description = "";
@@ -16,9 +20,10 @@ public class VersionInfo {
 	}
 
 	public static String getLatestNotifiedDate() {
-		// Returns whichever of the stored option and the fixed floor string sorts later by
-		// String.compareTo.
-		if (Main.mainOptions.latestReleaseNotifiedDate.compareTo("December 2022") > 0)
+		// Returns whichever of the stored option (empty if none) and the fixed floor month is later.
+		DateTimeFormatter f = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
+		if (!Main.mainOptions.latestReleaseNotifiedDate.isEmpty()
+				&& YearMonth.parse(Main.mainOptions.latestReleaseNotifiedDate, f).isAfter(YearMonth.parse("December 2022", f)))
 			return Main.mainOptions.latestReleaseNotifiedDate;
 		else
 			return "December 2022";

@@ -12,13 +12,15 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class VersionCheckerTest {
-	/** Serves stubs/updates on loopback, 404 for the files named, and runs a VersionChecker against it. */
+	private static String empty = "";
+
+	/** Serves stubs/updates on loopback, 404 for the files named, an empty body for {@link #empty}, and runs a VersionChecker against it. */
 	private static VersionInfo check(String... missing) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			Path file = Path.of("stubs/updates", ex.getRequestURI().getPath());
 			boolean found = Files.isRegularFile(file) && !List.of(missing).contains(file.getFileName().toString());
-			byte[] body = found ? Files.readAllBytes(file) : new byte[0];
+			byte[] body = found && !file.getFileName().toString().equals(empty) ? Files.readAllBytes(file) : new byte[0];
 			ex.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
 			ex.getResponseBody().write(body);
 			ex.close();
@@ -44,6 +46,16 @@ class VersionCheckerTest {
 	void failedLookupFallsBackToUnversionedFileThenToEmptyInfo() throws Exception {
 		assertEquals("5.0.0", check("version-4.1.20-stratego-11.txt").version);
 		assertNull(check("version-4.1.20-stratego-11.txt", "version.txt").version);
+	}
+
+	@Test
+	void answerThatDoesNotParseStillCompletesWithEmptyInfo() throws Exception {
+		empty = "version-5.0.0.txt";
+		try {
+			assertNull(check().version);
+		} finally {
+			empty = "";
+		}
 	}
 
 	@Test
