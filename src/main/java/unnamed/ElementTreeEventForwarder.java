@@ -21,7 +21,7 @@ final class ElementTreeEventForwarder implements TreeModelListener {
     public final void treeNodesChanged(final TreeModelEvent e) {
       // A change event is dropped if any child index reaches past its parent's children. An event
       // with no indices is still forwarded.
-      if (Arrays.stream(e.getChildIndices())
+      if (e.getChildIndices() == null || Arrays.stream(e.getChildIndices())
                 .allMatch((i) -> i < model.getChildCount(e.getTreePath().getLastPathComponent()))) {
             TreeModelListener[] listeners = model.listenerList.getListeners(TreeModelListener.class);
             for (int i = 0; i < listeners.length; i++) {

@@ -9,8 +9,13 @@ import com.uppaal.model.core2.InsertCommand;
 import com.uppaal.model.core2.SetPropertyCommand;
 import com.uppaal.model.core2.Template;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JLabel;
 import javax.swing.JTree;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,5 +60,20 @@ class DocumentTreeTest {
 		AbstractTemplate r = b.getTemplates().get(0);
 		r.getCommandManager().execute(new SetPropertyCommand(r, "name", "Renamed template"));
 		assertTrue(tree.getRowBounds(1).width > w);
+	}
+
+	@Test
+	void forwardsChangeOfTheRootWithoutChildIndices() {
+		Document d = doc("a.xml", "P");
+		DocumentTreeModel model = new DocumentTreeModel(d);
+		List<TreeModelEvent> seen = new ArrayList<>();
+		model.addTreeModelListener(new TreeModelListener() {
+			public void treeNodesChanged(TreeModelEvent e) { seen.add(e); }
+			public void treeNodesInserted(TreeModelEvent e) {}
+			public void treeNodesRemoved(TreeModelEvent e) {}
+			public void treeStructureChanged(TreeModelEvent e) {}
+		});
+		new ElementTreeEventForwarder(model).treeNodesChanged(new TreeModelEvent(model, new Object[] {d}, null, null));
+		assertEquals(1, seen.size());
 	}
 }
