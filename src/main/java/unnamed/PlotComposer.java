@@ -91,6 +91,7 @@ public final class PlotComposer extends JFrame
             QueryNode node;
             for (Iterator qnIter = queryNodes.iterator(); qnIter.hasNext(); node.unregister())
                 node = (QueryNode) qnIter.next();
+            queryNodes.clear();
             rootNode.setTitle("Composite plot");
             rootNode.setXLabel("x-axis");
             rootNode.setYLabel("y-axis");
@@ -100,7 +101,8 @@ public final class PlotComposer extends JFrame
             plotPanel.setDataSet(compositeData);
             plotPanel.refresh();
             plotPanel.repaint();
-            // The same listener is attached to the new document's query list.
+            // The same listener moves from the old document's query list to the new one's.
+            queryList.removeQueryListListener(queryListener);
             queryList = new QueryListWrapper(((Document) PlotComposer.this.repository.get()).getQueryList());
             queryList.addQueryListListener(queryListener);
             if (!queryList.queries.isEmpty()) {

@@ -32,6 +32,11 @@ public final class QueryListWrapper implements QueryListListener
 		list.addQueryListListener(l);
 	}
 
+	void removeQueryListListener(QueryListListener l)
+	{
+		list.removeQueryListListener(l);
+	}
+
 	void addQueryListener(QueryListener l, Query q)
 	{
 		listeners.put(l, q);
