@@ -56,8 +56,8 @@ public final class VersionChecker {
 			versionFuture.complete(info);
 		} catch (IOException | RuntimeException x) {
 			System.err.println("Failed to fetch new version info: " + x);
-			// On an IOException, or an answer that does not parse, the future still completes, with an empty VersionInfo, so waiters
-			// get a result.
+			// On an IOException, or an answer that does not parse, the future still completes, with
+			// an empty VersionInfo, so waiters get a result.
 			versionFuture.complete(new VersionInfo());
 		}
 	}

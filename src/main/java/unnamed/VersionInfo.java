@@ -21,10 +21,10 @@ public class VersionInfo {
 
 	public static String getLatestNotifiedDate() {
 		// Returns whichever of the stored option (empty if none) and the fixed floor month is later.
+		String stored = Main.mainOptions.latestReleaseNotifiedDate;
 		DateTimeFormatter f = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH);
-		if (!Main.mainOptions.latestReleaseNotifiedDate.isEmpty()
-				&& YearMonth.parse(Main.mainOptions.latestReleaseNotifiedDate, f).isAfter(YearMonth.parse("December 2022", f)))
-			return Main.mainOptions.latestReleaseNotifiedDate;
+		if (!stored.isEmpty() && YearMonth.parse(stored, f).isAfter(YearMonth.parse("December 2022", f)))
+			return stored;
 		else
 			return "December 2022";
 	}
