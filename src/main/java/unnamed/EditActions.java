@@ -6,9 +6,9 @@ import javax.swing.TransferHandler;
 
 /** What the Edit and View menus ask of an editor. */
 interface EditActions {
-    void selectAll();
+    void deleteSelection();
 
-    void deselectAll();
+    void selectAll();
 
     Transferable createTransferable();
 

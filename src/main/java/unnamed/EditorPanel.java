@@ -56,7 +56,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
     protected ToolHolder toolHolder = new ToolHolder();
     private boolean toolLocked = false;
     protected String pendingTool = null;
-    protected boolean pendingArgument = false;
+    protected boolean pendingToolLocked = false;
     Action toolAction;
     protected SelectionModel selectionModel = new SelectionModel(this);
 
@@ -147,7 +147,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
         template = t;
     }
 
-    public final AbstractTemplate getTemplate2() {
+    public final AbstractTemplate getTemplate() {
         return template;
     }
 
@@ -180,7 +180,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
         canvas.setGridVisible(b);
     }
 
-    public abstract void activateTool(String toolName, boolean extended);
+    public abstract void activateTool(String toolName, boolean locked);
 
     /**
      * Rounds to the nearest multiple of the spacing. With gridSize 20 the spacing is 5, so 12.6
@@ -238,7 +238,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
 
     protected abstract void updateMousePoint(Point2D p);
 
-    public abstract void setTool(String cmd, boolean extended);
+    public abstract void setTool(String name, boolean locked);
 
     /**
      * A pending tool is used once and then cleared. Without one, the editor falls back to the
@@ -246,23 +246,23 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
      */
     public final void resumePendingTool() {
         if (pendingTool != null) {
-            setTool(pendingTool, pendingArgument);
+            setTool(pendingTool, pendingToolLocked);
             pendingTool = null;
-            pendingArgument = false;
+            pendingToolLocked = false;
         } else if (!toolLocked) {
             setTool("select-select-tool", true);
         }
     }
 
     protected final EditTool getTool() {
-        return (EditTool) toolHolder.current;
+        return toolHolder.current;
     }
 
     /**
      * Alt with the left button, or the middle button on its own. && binds tighter than ||.
      */
     static boolean isPanButton(MouseEvent evt) {
-        if (evt.isAltDown() && evt.getButton() == 1 || evt.getButton() == 2) {
+        if (evt.isAltDown() && evt.getButton() == MouseEvent.BUTTON1 || evt.getButton() == MouseEvent.BUTTON2) {
             return true;
         }
         return false;
@@ -313,9 +313,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
 
     @Override
     public void mouseExited(MouseEvent evt) {
-        EditTool tool = getTool();
-        toModelPoint(evt.getPoint());
-        tool.exited();
+        getTool().exited();
     }
 
     @Override
@@ -356,8 +354,6 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
 
     @Override
     public void mouseEntered(MouseEvent evt) {
-        getTool();
-        toModelPoint(evt.getPoint());
     }
 
     public final void cancelTool() {
@@ -376,11 +372,11 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
     }
 
     @Override
-    public final void selectAll() {
+    public final void deleteSelection() {
         List v = new ArrayList();
         for (int i = 0; i < canvas.elements.size; i++) {
             if (selectionModel.isSelected(i)) {
-                v.add((Element) canvas.getElement(i));
+                v.add(canvas.getElement(i));
             }
         }
         applyCommands(v);
@@ -403,7 +399,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
     }
 
     @Override
-    public final void deselectAll() {
+    public final void selectAll() {
         for (int i = 0; i < canvas.elements.size; i++) {
             selectionModel.setSelected(i, true);
         }
@@ -419,7 +415,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
         boolean some = false;
         for (int i = 0; i < canvas.elements.size; i++) {
             if (selectionModel.isSelected(i)) {
-                Element p = (Element) canvas.getElement(i);
+                Element p = canvas.getElement(i);
                 t.addForTransfer(p);
                 some = true;
             }
@@ -437,7 +433,7 @@ public abstract class EditorPanel extends JPanel implements EditActions, ActionL
         // Only command 2 is handled; any other value is ignored.
         switch (command) {
             case 2:
-                selectAll();
+                deleteSelection();
                 break;
         }
     }

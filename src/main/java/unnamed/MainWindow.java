@@ -61,7 +61,7 @@ public final class MainWindow extends JFrame {
         Transferable t = clipboard.getContents(null);
         if (t != null) editor.getTransferHandler().importData(new TransferHandler.TransferSupport(editor, t));
     });
-    public final AbstractAction selectAll = action("Select All", e -> editor.deselectAll());
+    public final AbstractAction selectAll = action("Select All", e -> editor.selectAll());
     public final AbstractAction comments = action("Comments...", e -> {
         LscCanvas c = editor.getCanvas();
         for (int i = 0; i < c.elements.size; i++) {

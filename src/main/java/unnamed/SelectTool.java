@@ -79,7 +79,7 @@ final class SelectTool extends EditTool {
         double d = (e.getModifiers() & ActionEvent.CTRL_MASK) != 0 ? 1 : editor.getCanvas().gridSize / 4.0;
         keepOrigins();
         switch (e.getActionCommand()) {
-            case "Delete" -> editor.selectAll();
+            case "Delete" -> editor.deleteSelection();
             case "Up" -> move(0, -d, false);
             case "Down" -> move(0, d, false);
             case "Left" -> move(-d, 0, false);

@@ -89,7 +89,7 @@ public class TemplateEditorPanel extends EditorPanel {
         // moves would save the temporary tool chosen below.
         if (pendingTool == null) {
             pendingTool = getToolName();
-            pendingArgument = isToolLocked();
+            pendingToolLocked = isToolLocked();
         }
 
         // Empty space picks the location tool, a transition the nail tool, a location or branch
@@ -115,13 +115,13 @@ public class TemplateEditorPanel extends EditorPanel {
     }
 
     @Override
-    public final void activateTool(String toolName, boolean extended) {
-        setTool(toolName, extended);
+    public final void activateTool(String toolName, boolean locked) {
+        setTool(toolName, locked);
     }
 
     @Override
-    public final void setTool(String name, boolean argument) {
-        setToolLocked(argument);
+    public final void setTool(String name, boolean locked) {
+        setToolLocked(locked);
 
         // The old tool is deactivated before it is replaced. An unknown name keeps the current
         // tool, which is then activated again.
@@ -172,7 +172,7 @@ public class TemplateEditorPanel extends EditorPanel {
 		if (ElementTransfer.INSTANCE.flavor.match(flavor)) {
 			try {
 				// Merging works on a clone, not on the transferred template itself.
-				Template template = (Template) ((Template)support.getTransferable().getTransferData(flavor)).clone();
+				Template template = ((Template) support.getTransferable().getTransferData(flavor)).clone();
 				// Merged elements are taken to be appended to the canvas model. With 5 elements
 				// before and 8 after, indexes 5, 6 and 7 get selected.
 				int first = canvas.elements.size;

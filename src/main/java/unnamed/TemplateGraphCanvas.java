@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.uppaal.gui.ViewOptions;
-import com.uppaal.model.core2.Element;
 
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -27,6 +26,6 @@ final class TemplateGraphCanvas extends GraphPanel {
         if (index == -1) {
             return null;
         }
-        return ElementTooltips.tooltipFor((Element) getElement(index), null);
+        return ElementTooltips.tooltipFor(getElement(index), null);
     }
 }

@@ -32,7 +32,7 @@ class MainWindowTest {
         assertEquals(first, w.tree.getModel().getRoot());
         assertEquals(3, w.tree.getModel().getChildCount(first));
         assertSame(w.editor, w.templatePane.getComponent(0), "the first template in the editor");
-        assertSame(first.getTemplates().get(0), w.editor.getTemplate2());
+        assertSame(first.getTemplates().get(0), w.editor.getTemplate());
         w.tree.setSelectionRow(2);
         assertSame(w.chart, ((JScrollPane) w.templatePane.getComponent(0)).getViewport().getView(), "an LSC template in the chart");
         assertTrue(w.chart.elements.size > 0);
@@ -50,7 +50,7 @@ class MainWindowTest {
         MainWindow w = new MainWindow(new File("models/demo.xml"));
         w.setVisible(true);
         for (int i = 0; i < 50 && !w.isFocused(); i++) Thread.sleep(100);
-        List<Element> train = w.editor.getTemplate2().getChildren();
+        List<Element> train = w.editor.getTemplate().getChildren();
         int n = train.size();
         button(w, "select-location-tool").doClick();
         key(w, KeyEvent.VK_ESCAPE, 0);
@@ -76,7 +76,7 @@ class MainWindowTest {
         key(w, KeyEvent.VK_C, CTRL_DOWN_MASK);
         w.tree.setSelectionRow(3);
         key(w, KeyEvent.VK_V, CTRL_DOWN_MASK);
-        assertEquals(2, w.editor.getTemplate2().getChildren().size(), "Ctrl+C and Ctrl+V while the tree has the focus");
+        assertEquals(2, w.editor.getTemplate().getChildren().size(), "Ctrl+C and Ctrl+V while the tree has the focus");
 
         w.tree.setSelectionRow(2);
         assertFalse(w.delete.isEnabled(), "no Edit > Delete while a chart is shown");

@@ -156,7 +156,7 @@ class TemplateEditorTest {
         assertEquals(6, train.getChildren().size(), "the location goes with its two transitions");
         assertFalse(train.getChildren().contains(cross));
 
-        editor.deselectAll();
+        editor.selectAll();
         for (int i = 0; i < editor.getCanvas().elements.size; i++) assertTrue(editor.selectionModel.isSelected(i));
         key(KeyEvent.VK_BACK_SPACE, 0);
         assertTrue(train.getChildren().isEmpty());
