@@ -47,12 +47,12 @@ public abstract class CircleRenderer extends ElementRenderer {
 	 * Bounding box of this element's representation
 	 */
 	@Override
-	public final void computeBounds(PaintState sdy, Element sde, int param) {
-		double x = xOf(sde) - radius;
-		double y = yOf(sde) - radius;
+	public final void computeBounds(PaintState ps, Element elem, int i) {
+		double x = xOf(elem) - radius;
+		double y = yOf(elem) - radius;
 		// Corners are min and max, padded by 1 on the low side and 2 on the high side. For radius
 		// 10 at (100, 100) this gives 89..112.
-		sdy.setBounds(param, x - 1, y - 1, x + diameter + 2, y + diameter + 2);
+		ps.setBounds(i, x - 1, y - 1, x + diameter + 2, y + diameter + 2);
 
 	}
 

@@ -16,14 +16,14 @@ public abstract class DotRenderer extends ElementRenderer {
 	 * Bounding box of this element's representation
 	 */
 	@Override
-	public final void computeBounds(PaintState sdy, Element sde, int param) {
+	public final void computeBounds(PaintState ps, Element elem, int i) {
 		int w = 10;
 		int h = 10;
 		// w / 2 is integer division, giving 5.
-		double x = xOf(sde) - w / 2;
-		double y = yOf(sde) - h / 2;
+		double x = xOf(elem) - w / 2;
+		double y = yOf(elem) - h / 2;
 		// Padded by 1 on each side. For a dot at (100, 100) this gives 94..106.
-		sdy.setBounds(param, x - 1.0, y - 1.0, x + w + 1.0, y + h + 1.0);
+		ps.setBounds(i, x - 1.0, y - 1.0, x + w + 1.0, y + h + 1.0);
 
 	}
 
@@ -40,9 +40,9 @@ public abstract class DotRenderer extends ElementRenderer {
 		g.setColor(clr);
 
 		// Matches the 10-pixel dot drawn here, giving radius 5.
-		g.fillOval((int) (x - 5.0), (int) (y - 5.0), 10, 10);
+		g.fillOval(x - 5, y - 5, 10, 10);
 		g.setColor(ColorScheme.getInstance().outline);
-		g.drawArc((int) (x - 5.0), (int) (y - 5.0), 10, 10, 0, 360);
+		g.drawArc(x - 5, y - 5, 10, 10, 0, 360);
 	}
 
 	/**

@@ -98,23 +98,18 @@ public class MessageRenderer extends ElementRenderer {
         } else {
             g.setColor(colorFor(ps, i, (Color) m.getPropertyValue("color")));
         }
-        int[] x = endpoints(m);
-        int x1;
-        int x2;
-        int y;
-        int radius;
-        x1 = x[0];
-        x2 = x[1];
-        y = yOf(m);
+        int[] ends = endpoints(m);
+        int x1 = ends[0];
+        int x2 = ends[1];
+        int y = yOf(m);
         // A missing target gets a circle at the arrow end; a missing source gets one at the start.
         if (m.getTarget() == null) {
-            g.drawOval(x2 - (radius = this.radius), y - radius, 2 * radius, 2 * radius);
+            g.drawOval(x2 - radius, y - radius, 2 * radius, 2 * radius);
         } else if (m.getSource() == null) {
-            g.drawOval(x1 - (radius = this.radius), y - radius, 2 * radius, 2 * radius);
+            g.drawOval(x1 - radius, y - radius, 2 * radius, 2 * radius);
         }
-        int v;
         // A small dot, 4 units wide, marks the start of the message.
-        g.fillOval(x1 - (v = 2), y - v, 4, 4);
+        g.fillOval(x1 - 2, y - 2, 4, 4);
         g.drawLine(x1, y, x2, y);
         // The arrowhead base sits arrowLength back from the tip toward the start. With x1 = 100
         // and x2 = 40 it is at 46, with wings at y ± 3.
@@ -134,20 +129,16 @@ public class MessageRenderer extends ElementRenderer {
     @Override
     public final boolean hitElement(PaintState ps, int i, double x, double y) {
         Message m = (Message) ps.elements[i];
-        int[] a1 = endpoints(m);
-        int x1;
-        int x2;
-        int y1;
-        double arrowX;
-        x1 = a1[0];
-        x2 = a1[1];
-        y1 = yOf(m);
+        int[] ends = endpoints(m);
+        int x1 = ends[0];
+        int x2 = ends[1];
+        int y1 = yOf(m);
         // 9 is a squared distance, so a hit means within 3 units of the shaft or of either
         // arrowhead wing.
         if (Line2D.ptSegDistSq(x1, y1, x2, y1, x, y) <= 9) {
             return true;
         }
-        arrowX = (x1 > x2) ? x2 + arrowLength : x2 - arrowLength;
+        double arrowX = (x1 > x2) ? x2 + arrowLength : x2 - arrowLength;
         if (Line2D.ptSegDistSq(arrowX, y1 - arrowHalfWidth, x2, y1, x, y) <= 9) {
             return true;
         }
@@ -168,13 +159,10 @@ public class MessageRenderer extends ElementRenderer {
     @Override
     public final void computeBounds(PaintState ps, Element elem, int i) {
         Message m = (Message) elem;
-        int[] bounds = endpoints(m);
-        int x1;
-        int x2;
-        int y;
-        x1 = bounds[0];
-        x2 = bounds[1];
-        y = yOf(m);
+        int[] ends = endpoints(m);
+        int x1 = ends[0];
+        int x2 = ends[1];
+        int y = yOf(m);
         int r = x2;
         int l = x1;
         if (x1 > x2) {
