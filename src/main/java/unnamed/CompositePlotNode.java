@@ -46,10 +46,10 @@ final class CompositePlotNode extends FormTreeNode
     }
 
 
-    public final void onTextChanged(DocumentEvent documentevent)
+    public final void onTextChanged(DocumentEvent event)
     {
-        Document document;
-        if(titleField.getDocument().equals(document = documentevent.getDocument()))
+        Document document = event.getDocument();
+        if(titleField.getDocument().equals(document))
         {
             setUserObject(titleField.getText());
             owner.treeModel.nodeChanged(this);

@@ -13,15 +13,14 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.DocumentEvent;
-import javax.swing.text.Document;
 
 /**
  * One titled series plus any untitled series overlaid on it. Style edits and plot toggling apply
@@ -30,7 +29,7 @@ import javax.swing.text.Document;
 final class DataSeriesNode extends FormTreeNode implements QueryListener, ActionListener, MouseListener
 {
 	private Data2D data;
-	ArrayList overlaidData = null;
+	ArrayList<Data2D> overlaidData = null;
 	private JTextField titleField = new JTextField(15);
 	private JLabel colorLabel = new JLabel("Color:");
 	private JComboBox shapeBox;
@@ -44,9 +43,9 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 	 * The parent must be a PlotNode. The first series plotted into an empty composite copies its
 	 * plot's title and axis labels onto the root.
 	 */
-	public final void setPlotted(boolean b1)
+	public final void setPlotted(boolean plotted)
 	{
-		plotted = b1;
+		this.plotted = plotted;
 		if (plotted)
 		{
 			if (owner.compositeData.isEmpty())
@@ -59,20 +58,16 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 			owner.compositeData.addData2D(data);
 			if (overlaidData != null)
 			{
-				Data2D data2d;
-				for (Iterator iterator3 = overlaidData.iterator(); iterator3.hasNext(); owner.compositeData.addData2D(data2d))
-					data2d = (Data2D)iterator3.next();
-
+				for (Data2D data2d : overlaidData)
+					owner.compositeData.addData2D(data2d);
 			}
 		} else
 		{
 			owner.compositeData.removeData2D(data);
 			if (overlaidData != null)
 			{
-				Data2D data2d1;
-				for (Iterator iterator4 = overlaidData.iterator(); iterator4.hasNext(); owner.compositeData.removeData2D(data2d1))
-					data2d1 = (Data2D)iterator4.next();
-
+				for (Data2D data2d : overlaidData)
+					owner.compositeData.removeData2D(data2d);
 			}
 		}
 		owner.plotPanel.setDataSet(owner.compositeData);
@@ -101,9 +96,9 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 		titleField.setText(data2d.getTitle());
 		int fontSize = titleField.getFont().getSize();
 		colorLabel.setIcon(composer.plotPanel.getPlotStyle().createIcon(data2d.getColor(), '\0', '\0', fontSize, fontSize, true));
-		colorLabel.setHorizontalTextPosition(2);
-		JPanel plotOptionsPanel;
-		panel.add(plotOptionsPanel = new JPanel(new FlowLayout(0)), PlotComposer.fieldConstraints);
+		colorLabel.setHorizontalTextPosition(SwingConstants.LEFT);
+		JPanel plotOptionsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		panel.add(plotOptionsPanel, PlotComposer.fieldConstraints);
 		// The type string holds one-character style codes, and the first matching code selects the
 		// box. For example, a type containing shapeCodes[2] selects index 3.
 		String s = data2d.getType();
@@ -116,8 +111,8 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 			break;
 		}
 
-		int i = 0;
-		for (strokeBox.setSelectedIndex(0); i < PlotStyles.strokeCodes.length; i++)
+		strokeBox.setSelectedIndex(0);
+		for (int i = 0; i < PlotStyles.strokeCodes.length; i++)
 		{
 			if (s.indexOf(PlotStyles.strokeCodes[i]) < 0)
 				continue;
@@ -125,12 +120,11 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 			break;
 		}
 
-		// 97 is the character 'a'. Since 'b' is checked first, a type holding both shows Bars.
-		int i2 = 97;
+		// Since 'b' is checked first, a type holding both shows Bars.
 		if (s.indexOf('b') >= 0)
 			areaBox.setSelectedIndex(1);
 		else
-		if (s.indexOf(i2) >= 0)
+		if (s.indexOf('a') >= 0)
 			areaBox.setSelectedIndex(2);
 		else
 			areaBox.setSelectedIndex(0);
@@ -158,58 +152,44 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 	 * Each box strips all of its own codes from the type and appends the chosen one. This keeps at
 	 * most one code per kind, and the same type goes to every overlay.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent event)
 	{
-		Object obj;
-		if (shapeBox.equals(obj = actionevent.getSource()))
+		Object source = event.getSource();
+		if (shapeBox.equals(source))
 		{
 			String s = data.getType();
-			char ac[] = PlotStyles.shapeCodes;
-			int i = ac.length;
-			for (int j = 0; j < i; j++)
-			{
-				char c = ac[j];
-				s = s.replaceAll((new StringBuilder()).append(c).append("").toString(), "");
-			}
+			for (char c : PlotStyles.shapeCodes)
+				s = s.replaceAll(String.valueOf(c), "");
 
 			if (shapeBox.getSelectedIndex() > 0)
-				s = (new StringBuilder()).append(s).append(PlotStyles.shapeCodes[shapeBox.getSelectedIndex() - 1]).toString();
+				s += PlotStyles.shapeCodes[shapeBox.getSelectedIndex() - 1];
 			data.setType(s);
 			if (overlaidData != null)
 			{
-				Data2D data2d1;
-				for (Iterator iterator1 = overlaidData.iterator(); iterator1.hasNext(); data2d1.setType(s))
-					data2d1 = (Data2D)iterator1.next();
-
+				for (Data2D data2d : overlaidData)
+					data2d.setType(s);
 			}
 			if (plotted)
 				owner.plotPanel.refresh();
 		} else
-		if (strokeBox.equals(obj))
+		if (strokeBox.equals(source))
 		{
 			String s1 = data.getType();
-			char ac1[] = PlotStyles.strokeCodes;
-			int k = ac1.length;
-			for (int l = 0; l < k; l++)
-			{
-				char c1 = ac1[l];
-				s1 = s1.replaceAll((new StringBuilder()).append(c1).append("").toString(), "");
-			}
+			for (char c : PlotStyles.strokeCodes)
+				s1 = s1.replaceAll(String.valueOf(c), "");
 
 			if (strokeBox.getSelectedIndex() > 0)
-				s1 = (new StringBuilder()).append(s1).append(PlotStyles.strokeCodes[strokeBox.getSelectedIndex() - 1]).toString();
+				s1 += PlotStyles.strokeCodes[strokeBox.getSelectedIndex() - 1];
 			data.setType(s1);
 			if (overlaidData != null)
 			{
-				Data2D data2d2;
-				for (Iterator iterator2 = overlaidData.iterator(); iterator2.hasNext(); data2d2.setType(s1))
-					data2d2 = (Data2D)iterator2.next();
-
+				for (Data2D data2d : overlaidData)
+					data2d.setType(s1);
 			}
 			if (plotted)
 				owner.plotPanel.refresh();
 		} else
-		if (areaBox.equals(obj))
+		if (areaBox.equals(source))
 		{
 			String s2 = data.getType();
 			// Removes both area codes, so index 0 leaves the type with no area code.
@@ -218,45 +198,40 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 			switch (areaBox.getSelectedIndex())
 			{
 			case 1:
-				s2 = (new StringBuilder()).append(s2).append("b").toString();
+				s2 += "b";
 				break;
 
 			case 2:
-				s2 = (new StringBuilder()).append(s2).append("a").toString();
+				s2 += "a";
 				break;
 			}
 			data.setType(s2);
 			if (overlaidData != null)
 			{
-				Data2D data2d3;
-				for (Iterator iterator3 = overlaidData.iterator(); iterator3.hasNext(); data2d3.setType(s2))
-					data2d3 = (Data2D)iterator3.next();
-
+				for (Data2D data2d : overlaidData)
+					data2d.setType(s2);
 			}
 			if (plotted)
 				owner.plotPanel.refresh();
 		}
 	}
 
-	public final void mouseClicked(MouseEvent mouseevent)
+	public final void mouseClicked(MouseEvent event)
 	{
-		if (colorLabel.equals(mouseevent.getSource()))
+		if (colorLabel.equals(event.getSource()))
 		{
 			Color color;
 			// A null result means the dialog was cancelled, and nothing changes.
 			if((color = JColorChooser.showDialog(owner, "Choose Data Color", data.getColor())) != null)
 			{
-				int i;
 				// The icon is sized to the title font, as in the constructor.
-				colorLabel.setIcon(owner.plotPanel.getPlotStyle().createIcon(color, '\0', '\0', i = titleField.getFont().getSize(), i, true));
+				int fontSize = titleField.getFont().getSize();
+				colorLabel.setIcon(owner.plotPanel.getPlotStyle().createIcon(color, '\0', '\0', fontSize, fontSize, true));
 				data.setColor(color);
 				if(overlaidData != null)
 				{
-					Data2D data2d;
-					for(Iterator iterator = overlaidData.iterator(); iterator.hasNext(); data2d.setColor(color))
-					{
-						data2d = (Data2D)iterator.next();
-					}
+					for (Data2D data2d : overlaidData)
+						data2d.setColor(color);
 				}
 				if(plotted)
 				{
@@ -287,10 +262,9 @@ final class DataSeriesNode extends FormTreeNode implements QueryListener, Action
 		return titleField.getText();
 	}
 
-	public final void onTextChanged(DocumentEvent documentevent)
+	public final void onTextChanged(DocumentEvent event)
 	{
-		Document document;
-		if (titleField.getDocument().equals(document = documentevent.getDocument()))
+		if (titleField.getDocument().equals(event.getDocument()))
 		{
 			// Title edits go straight into the data. nodeChanged renames the tree row.
 			data.setTitle(titleField.getText());

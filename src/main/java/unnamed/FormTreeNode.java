@@ -52,7 +52,7 @@ abstract class FormTreeNode extends DefaultMutableTreeNode implements DocumentLi
     }
 
 
-    protected abstract void onTextChanged(DocumentEvent documentevent);
+    protected abstract void onTextChanged(DocumentEvent event);
 
 	public void insertUpdate(DocumentEvent event)
 	{

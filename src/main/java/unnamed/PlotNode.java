@@ -5,11 +5,9 @@ import com.uppaal.model.core2.DataSet2D;
 import com.uppaal.model.core2.Query;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
-import javax.swing.text.Document;
 
 final class PlotNode extends FormTreeNode
 {
@@ -23,14 +21,13 @@ final class PlotNode extends FormTreeNode
         owner = composer;
         dataSet = dataset2d;
         DataSeriesNode dataseriesnode = null;
-		for(Iterator iterator = dataset2d.iterator(); iterator.hasNext();)
+		for (Data2D data2d : dataset2d)
         {
-            Data2D data2d;
-            String s;
+            String s = data2d.getTitle();
             // A titled entry starts a new series node. The first entry always gets one, so
             // untitled data has a node to attach to. For titles "A", "", "B", this gives two
             // nodes, with A carrying one overlay.
-            if((s = (data2d = (Data2D)iterator.next()).getTitle()) != null && s.length() > 0 || dataseriesnode == null)
+            if(s != null && s.length() > 0 || dataseriesnode == null)
             {
                 dataseriesnode = new DataSeriesNode(composer, data2d);
                 // Lets the series drop out of the composite when the query is removed.
@@ -39,13 +36,11 @@ final class PlotNode extends FormTreeNode
             } else
             {
             	// untitled data goes along with the preceding series
-            	Data2D data2d1 = data2d;
-            	DataSeriesNode dataseriesnode1 = dataseriesnode;
-            	if (dataseriesnode1.overlaidData == null)
+            	if (dataseriesnode.overlaidData == null)
                 {
-            		dataseriesnode1.overlaidData = new ArrayList();
+            		dataseriesnode.overlaidData = new ArrayList<>();
                 }
-            	dataseriesnode1.overlaidData.add(data2d1);
+            	dataseriesnode.overlaidData.add(data2d);
             }
         }
 
@@ -58,10 +53,9 @@ final class PlotNode extends FormTreeNode
 		addFiller();
 	}
 
-	public final void onTextChanged(DocumentEvent documentevent)
+	public final void onTextChanged(DocumentEvent event)
 	{
-		Document document;
-		if (nameField.getDocument().equals(document = documentevent.getDocument()))
+		if (nameField.getDocument().equals(event.getDocument()))
 		{
 			setUserObject(nameField.getText());
 			owner.treeModel.nodeChanged(this);

@@ -9,7 +9,6 @@ import java.util.Iterator;
 
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
-import javax.swing.text.Document;
 
 /**
  * Tree node for one query. It joins the root only once a result holds data titles.
@@ -110,10 +109,9 @@ final class QueryNode extends FormTreeNode implements QueryListener
     }
 
 
-    public final void onTextChanged(DocumentEvent documentevent)
+    public final void onTextChanged(DocumentEvent event)
     {
-        Document document;
-        if(formulaField.getDocument().equals(document = documentevent.getDocument()))
+        if(formulaField.getDocument().equals(event.getDocument()))
         {
             setUserObject(formulaField.getText());
             owner.treeModel.nodeChanged(this);

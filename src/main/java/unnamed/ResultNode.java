@@ -5,7 +5,6 @@ import com.uppaal.model.core2.Query;
 
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
-import javax.swing.text.Document;
 
 /**
  * Groups the plots of one query result, labelled with the result's timestamp. Editing the name
@@ -39,10 +38,9 @@ final class ResultNode extends FormTreeNode
     }
 
 
-    public final void onTextChanged(DocumentEvent documentevent)
+    public final void onTextChanged(DocumentEvent event)
     {
-        Document document;
-        if(nameField.getDocument().equals(document = documentevent.getDocument()))
+        if(nameField.getDocument().equals(event.getDocument()))
         {
             setUserObject(nameField.getText());
             owner.treeModel.nodeChanged(this);
