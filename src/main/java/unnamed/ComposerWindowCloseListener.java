@@ -2,7 +2,6 @@ package unnamed;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.Iterator;
 
 final class ComposerWindowCloseListener extends WindowAdapter
 {
@@ -18,9 +17,9 @@ final class ComposerWindowCloseListener extends WindowAdapter
     /**
      * Detaches every query node from its list so a disposed composer gets no further updates.
      */
-    public final void windowClosed(WindowEvent windowevent)
+    public final void windowClosed(WindowEvent event)
     {
-        for(Iterator iterator = owner.queryNodes.iterator(); iterator.hasNext(); ((QueryNode)iterator.next()).unregister());
+        for (QueryNode node : owner.queryNodes) node.unregister();
     }
 
 

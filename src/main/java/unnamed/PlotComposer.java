@@ -16,11 +16,11 @@ import java.util.Iterator;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Window pairing a tree of queries, results, plots and data series with one composite plot of the
@@ -34,8 +34,8 @@ public final class PlotComposer extends JFrame
 	 * REMAINDER width anchored WEST and fills horizontally. GridBagLayout copies constraints on
 	 * add, so these shared instances are never changed by it.
 	 */
-	protected static final GridBagConstraints labelConstraints = new GridBagConstraints(-1, -1, -1, 1, 0.0D, 0.0D, 13, 0, insets, 3, 0);
-	protected static final GridBagConstraints fieldConstraints = new GridBagConstraints(-1, -1, 0, 1, 1.0D, 0.0D, 17, 2, insets, 3, 0);
+	protected static final GridBagConstraints labelConstraints = new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 3, 0);
+	protected static final GridBagConstraints fieldConstraints = new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 3, 0);
 	JTree tree;
 	DefaultTreeModel treeModel;
 	private QueryListWrapper queryList;
@@ -43,7 +43,7 @@ public final class PlotComposer extends JFrame
 	DataSet2D compositeData;
 	CompositePlotNode rootNode;
 	JSplitPane splitPane;
-	ArrayList queryNodes = new ArrayList();
+	ArrayList<QueryNode> queryNodes = new ArrayList<>();
 	private DocumentRepository repository;
 	private QueryListListener queryListener;
 
@@ -51,20 +51,20 @@ public final class PlotComposer extends JFrame
 	 * Each node listens to both the wrapper and the query. Expanding row 0 keeps the root open so
 	 * new queries show up.
 	 */
-	final void addQueryNode(Query query, QueryListWrapper queryList1)
+	final void addQueryNode(Query query, QueryListWrapper wrappedQueryList)
 	{
-		QueryNode queryNode = new QueryNode(this, query, queryList1);
+		QueryNode queryNode = new QueryNode(this, query, wrappedQueryList);
 
-		queryList1.addQueryListener(queryNode, query);
+		wrappedQueryList.addQueryListener(queryNode, query);
 		query.addQueryListener(queryNode);
 		queryNodes.add(queryNode);
 		tree.expandRow(0);
 	}
 
-	public PlotComposer(Component owner, QueryListWrapper queryList1, DocumentRepository repository)
+	public PlotComposer(Component owner, QueryListWrapper wrappedQueryList, DocumentRepository repository)
 	{
 		super("Plot Composer");
-		this.queryList = queryList1;
+		this.queryList = wrappedQueryList;
 		this.repository = repository;
 		// a replaced document discards all query nodes and starts over with its query list
 		this.repository.addListener(Repository.ChangeType.REPLACED, event -> {
@@ -76,7 +76,7 @@ public final class PlotComposer extends JFrame
             for (Iterator qlIter = queryList.queries.iterator(); qlIter.hasNext(); ) {
                 Query query = (Query) qlIter.next();
                 QueryNode removeNode = null;
-                for (QueryNode queryNode : (ArrayList<QueryNode>) queryNodes)
+                for (QueryNode queryNode : queryNodes)
                     if (query.equals(queryNode.query)) {
                         removeNode = queryNode;
                         break;
@@ -88,9 +88,8 @@ public final class PlotComposer extends JFrame
                 }
             }
 
-            QueryNode node;
-            for (Iterator qnIter = queryNodes.iterator(); qnIter.hasNext(); node.unregister())
-                node = (QueryNode) qnIter.next();
+            for (QueryNode node : queryNodes)
+                node.unregister();
             queryNodes.clear();
             rootNode.setTitle("Composite plot");
             rootNode.setXLabel("x-axis");
@@ -113,30 +112,28 @@ public final class PlotComposer extends JFrame
 
             }
         }    });
-        Query query;
-
         // Must come before the split pane: the root node's constructor creates compositeData and
         // plotPanel.
         rootNode = new CompositePlotNode(this, "Composite plot", "x-axis", "y-axis");
 		treeModel = new DefaultTreeModel(rootNode);
 		tree = new JTree(treeModel);
 		// Single selection, so exactly one form is shown at a time.
-		tree.getSelectionModel().setSelectionMode(1);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.addTreeSelectionListener(new PlotTreeSelectionListener(this));
 		tree.addMouseListener(new TreeNodeToggleListener(this));
-		PlotTreeCellRenderer treeCellRenderer;
-		tree.setCellRenderer(treeCellRenderer = new PlotTreeCellRenderer());
+		PlotTreeCellRenderer treeCellRenderer = new PlotTreeCellRenderer();
+		tree.setCellRenderer(treeCellRenderer);
 		tree.setRowHeight(treeCellRenderer.getHeight());
         int treeFontSize = tree.getFont().getSize();
 		// Vertical split: form above, plot below. The divider starts five font heights down, e.g.
 		// 60 px for a 12 pt font.
-		splitPane = new JSplitPane(0, rootNode.scrollPane, (JPanel) plotPanel);
+		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, rootNode.scrollPane, plotPanel);
 		splitPane.setOneTouchExpandable(true);
 		splitPane.setContinuousLayout(true);
 		splitPane.setResizeWeight(0.0D);
 		splitPane.setDividerLocation(5 * treeFontSize);
 		// Horizontal split with the tree on the left.
-		JSplitPane mainSplitPane = new JSplitPane(1, new JScrollPane(tree), splitPane);
+		JSplitPane mainSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), splitPane);
         mainSplitPane.setOneTouchExpandable(true);
 		add(mainSplitPane);
 		pack();
@@ -144,17 +141,16 @@ public final class PlotComposer extends JFrame
 		// The width scales with the font, e.g. 190 at scale 1.5 gives 285 px.
 		mainSplitPane.setDividerLocation(Math.round(190.0F * Main.mainOptions.fontScale));
 		// DISPOSE_ON_CLOSE makes windowClosed fire, where the query nodes are unregistered.
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		addWindowListener(new ComposerWindowCloseListener(this));
 		// Nodes for existing queries are built before listening for new ones.
-		for (Iterator iterator = queryList1.queries.iterator(); iterator.hasNext();)
+		for (Query query : wrappedQueryList.queries)
 		{
-			query = (Query)iterator.next();
-			addQueryNode(query, queryList1);
+			addQueryNode(query, wrappedQueryList);
 		}
 
-		queryListener = new ComposerQueryListListener(this, queryList1);
-		queryList1.addQueryListListener(queryListener);
+		queryListener = new ComposerQueryListListener(this, wrappedQueryList);
+		wrappedQueryList.addQueryListListener(queryListener);
 		Frame ownerFrame = JOptionPane.getFrameForComponent(owner);
 		setIconImages(ownerFrame.getIconImages());
 		setLocationRelativeTo(ownerFrame);
