@@ -33,8 +33,8 @@ abstract class FormTreeNode extends DefaultMutableTreeNode implements DocumentLi
 
     protected final void addRow(String title, Component comp)
     {
-        JLabel label;
-        (label = new JLabel(title)).setLabelFor(comp);
+        JLabel label = new JLabel(title);
+        label.setLabelFor(comp);
         panel.add(label, PlotComposer.labelConstraints);
         panel.add(comp, PlotComposer.fieldConstraints);
     }
@@ -45,10 +45,9 @@ abstract class FormTreeNode extends DefaultMutableTreeNode implements DocumentLi
      */
     protected final void addFiller()
     {
-        JPanel jpanel = new JPanel();
-        GridBagConstraints gbc;
-        (gbc=new GridBagConstraints()).weighty = 1.0D;
-        panel.add(jpanel, gbc);
+        GridBagConstraints gbc = new GridBagConstraints();
+        gbc.weighty = 1.0D;
+        panel.add(new JPanel(), gbc);
     }
 
 

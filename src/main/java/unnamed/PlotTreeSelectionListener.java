@@ -18,18 +18,14 @@ final class PlotTreeSelectionListener implements TreeSelectionListener
      * Swaps the selected node's form into the upper pane and restores the divider so the swap does
      * not move it. A cleared selection changes nothing.
      */
-    public final void valueChanged(TreeSelectionEvent treeselectionevent)
+    public final void valueChanged(TreeSelectionEvent event)
     {
-        FormTreeNode formtreenode;
-        if((formtreenode = (FormTreeNode)owner.tree.getLastSelectedPathComponent()) == null)
-        {
-            return;
-        } else
+        FormTreeNode formtreenode = (FormTreeNode) owner.tree.getLastSelectedPathComponent();
+        if (formtreenode != null)
         {
             int dividerLocation = owner.splitPane.getDividerLocation();
             owner.splitPane.setTopComponent(formtreenode.scrollPane);
             owner.splitPane.setDividerLocation(dividerLocation);
-            return;
         }
     }
 

@@ -5,7 +5,6 @@ import com.uppaal.model.core2.QueryListener;
 import com.uppaal.model.core2.QueryResult;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -33,7 +32,7 @@ final class QueryNode extends FormTreeNode implements QueryListener
         {
             resultnode = new ResultNode(owner, this.query.getResult().getTimestamp(), query1);
             resultNodes.add(resultnode);
-            for(Iterator iterator = this.query.getResult().getData().getDataTitles().iterator(); iterator.hasNext(); resultnode.addDataSet(this.query.getResult().getData().getData((String)iterator.next())));
+            for (String title : this.query.getResult().getData().getDataTitles()) resultnode.addDataSet(this.query.getResult().getData().getData(title));
             if(getParent() == null)
             {
                 owner.treeModel.insertNodeInto(this, owner.rootNode, owner.rootNode.getChildCount());
@@ -69,13 +68,7 @@ final class QueryNode extends FormTreeNode implements QueryListener
     {
         queryList.removeQueryListener(this, query);
         if(getParent() != null)
-        {
             owner.treeModel.removeNodeFromParent(this);
-            return;
-        } else
-        {
-            return;
-        }
     }
 
 
@@ -97,7 +90,7 @@ final class QueryNode extends FormTreeNode implements QueryListener
         {
             ResultNode resultnode = new ResultNode(owner, this.query.getResult().getTimestamp(), query);
             resultNodes.add(resultnode);
-            for (Iterator iterator = this.query.getResult().getData().getDataTitles().iterator(); iterator.hasNext(); resultnode.addDataSet(this.query.getResult().getData().getData((String) iterator.next()))) ;
+            for (String title : this.query.getResult().getData().getDataTitles()) resultnode.addDataSet(this.query.getResult().getData().getData(title));
             if (resultnode.getChildCount() > 0)
             {
                 // Plain add is used because this node is not in the model yet.

@@ -130,15 +130,15 @@ public final class SwixmlEngine extends SwingEngine {
 	}
 
 	public final Container renderSafely(String startTag) {
-		Container vtnr = null;
+		Container container = null;
 
 		try {
 			// On failure this stays null, so callers must handle a null result.
-			vtnr = render(startTag);
+			container = render(startTag);
 		} catch (Exception ex) {
 			System.err.println("Exception loading SWIXML: " + startTag);
 			ex.printStackTrace();
 		}
-		return vtnr;
+		return container;
 	}
 }

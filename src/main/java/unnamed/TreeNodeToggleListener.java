@@ -21,20 +21,18 @@ final class TreeNodeToggleListener extends MouseAdapter
      * Only data series rows toggle, and only on a square as wide as the row is high at its left
      * edge. For a row at x=40 and 18 high, x 40..57 counts.
      */
-    public final void mouseClicked(MouseEvent mouseevent)
+    public final void mouseClicked(MouseEvent event)
     {
-        TreePath treepath;
-        if ((treepath = owner.tree.getPathForLocation(mouseevent.getX(), mouseevent.getY())) != null)
+        TreePath treepath = owner.tree.getPathForLocation(event.getX(), event.getY());
+        if (treepath != null)
         {
-            Object obj1;
-            if ((obj1=treepath.getLastPathComponent()) instanceof DataSeriesNode)
+            if (treepath.getLastPathComponent() instanceof DataSeriesNode dataseriesnode)
             {
                 Rectangle rectangle = owner.tree.getPathBounds(treepath);
                 // a click on the square icon area at the start of the row toggles plotting
-                if (mouseevent.getX() >= rectangle.x && mouseevent.getX() - rectangle.x < rectangle.height)
+                if (event.getX() >= rectangle.x && event.getX() - rectangle.x < rectangle.height)
                 {
-                    DataSeriesNode dataseriesnode;
-                    (dataseriesnode = (DataSeriesNode) obj1).setPlotted(!dataseriesnode.plotted);
+                    dataseriesnode.setPlotted(!dataseriesnode.plotted);
                     // Lets the renderer redraw the row with the new state.
                     owner.treeModel.nodeChanged(dataseriesnode);
                 }

@@ -70,15 +70,15 @@ public final class VersionChecker {
 	 * @return The fetched VersionInfo object, or an empty one on failure.  See description.
 	 */
 	private static VersionInfo fetchVersion(final String target) {
-		VersionInfo vtnr;
+		VersionInfo info;
 
 		try {
-			vtnr = fetchInfo(target);
+			info = fetchInfo(target);
 		} catch (IOException x) {
-			vtnr = new VersionInfo();
-			vtnr.nextVersion = "";
+			info = new VersionInfo();
+			info.nextVersion = "";
 		}
-		return vtnr;
+		return info;
 	}
 
 	private static VersionInfo fetchInfo(final String version) throws IOException {
@@ -88,8 +88,6 @@ public final class VersionChecker {
 			Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
 
 			return gson.fromJson(jsonElement, VersionInfo.class);
-		} catch (Throwable x) {
-			throw x;
 		}
 	}
 }
